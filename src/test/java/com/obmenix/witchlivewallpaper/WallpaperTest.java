@@ -1,5 +1,6 @@
 package com.obmenix.witchlivewallpaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,8 +64,11 @@ public class WallpaperTest {
                 context.getObjects().get(name).getDrawer().getClass().getName()));
         assertTrue(context.getObjects().containsKey("bubble"));
 
+        float[] start = pose(context);
         engine.onVisibilityChanged(true);
-        runFor(700); // past the 500 ms blend to rest, which leaves every bone still until Default takes over
+        runFor(50);
+        assertArrayEquals(start, pose(context), 0.01f); // the witch starts at rest, so the blend to rest keeps her still
+        runFor(650); // past the 500 ms blend to rest, which leaves every bone still until Default takes over
         float[] before = pose(context);
         runFor(100);
         float[] after = pose(context);

@@ -27,7 +27,10 @@ public class Bone {
 	protected SceneObject object;
 	protected float [] rotationMin;
 	protected float [] rotationMax;
-	protected float [] rotation=new float[3];
+	/**
+	 * Recorded values start at 0.5, the midpoint of each range, where callers place each object.
+	 */
+	protected float [] rotation=new float[]{0.5f,0.5f,0.5f};
 	/**
 	 * 0.5 is the midpoint of each range, the rest pose that Neutralize returns to.
 	 */
@@ -35,7 +38,7 @@ public class Bone {
 
 	protected float [] positionMin;
 	protected float [] positionMax;
-	protected float [] position=new float[3];
+	protected float [] position=new float[]{0.5f,0.5f,0.5f};
 	protected float [] positionStd=new float[]{0.5f,0.5f,0.5f};
 
 	/**

@@ -63,8 +63,10 @@ public class AnimationRulesTest {
     public void neutralizeBlendsToRestClampsAtOneThenHandsOver() {
         SkeletalObject skeletal = new SkeletalObject(new OGEContext(null));
         SceneObject object = sceneObject();
-        skeletal.getSkelet().putBone("bone", new Bone(object, new float[]{0, 0, 0}, new float[]{10, 10, 10},
+        Bone bone = skeletal.getSkelet().putBone("bone", new Bone(object, new float[]{0, 0, 0}, new float[]{10, 10, 10},
                 new float[]{0, 0, 0}, new float[]{0, 0, 100}));
+        bone.setPosition(new float[3]); // recorded at the range minimum, where the object sits
+        bone.setRotation(new float[3]);
         Recorder next = new Recorder();
         Neutralize neutralize = new Neutralize(500);
         neutralize.nextAnimation = next;
