@@ -34,7 +34,7 @@ public class Bone {
 	/**
 	 * 0.5 is the midpoint of each range, the rest pose that Neutralize returns to.
 	 */
-	protected float [] rorationStd=new float[]{0.5f,0.5f,0.5f};
+	protected float [] rotationStd=new float[]{0.5f,0.5f,0.5f};
 
 	protected float [] positionMin;
 	protected float [] positionMax;
@@ -107,12 +107,12 @@ public class Bone {
 		this.rotation = rotation;
 	}
 
-	public float[] getRorationStd() {
-		return rorationStd;
+	public float[] getRotationStd() {
+		return rotationStd;
 	}
 
-	public void setRorationStd(float[] rorationStd) {
-		this.rorationStd = rorationStd;
+	public void setRotationStd(float[] rotationStd) {
+		this.rotationStd = rotationStd;
 	}
 
 	public float[] getPositionMin() {

@@ -34,7 +34,7 @@ public class Neutralize extends ASkeletAnimation {
 			}
 
 			{
-				float [] std=bone.getRorationStd();
+				float [] std=bone.getRotationStd();
 				float [] cur=bone.getRotation();
 				for (int i=0;i<curPosition.length;i++){
 					float delta=std[i]-cur[i];
