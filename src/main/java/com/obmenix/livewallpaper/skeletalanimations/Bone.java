@@ -53,15 +53,15 @@ public class Bone {
 		rotate(2, rotationZ);
 	}
 
-	protected void rotate(int componentIndex, float rotationZ) {
+	protected void rotate(int componentIndex, float rotation) {
 		float [] r=object.getRotation();
 
-		rotation[componentIndex]=rotationZ;
+		this.rotation[componentIndex]=rotation;
 
 		// Without both rotation ranges, only the recorded value changes and the object is not
 		// turned.
 		if (rotationMin!=null&&rotationMax!=null){
-			r[componentIndex]=rotationMin[componentIndex]+(rotationMax[componentIndex]-rotationMin[componentIndex])*rotationZ;
+			r[componentIndex]=rotationMin[componentIndex]+(rotationMax[componentIndex]-rotationMin[componentIndex])*rotation;
 		}
 	}
 
