@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 public abstract class ASkeletAnimation {
 
 	protected long startTime;
-	private static final double PIPI=Math.PI*2;
+	private static final double TWO_PI=Math.PI*2;
 
 
 	public void onTouch(MotionEvent e, SkeletalObject obj){
@@ -35,9 +35,8 @@ public abstract class ASkeletAnimation {
 	protected float getSinPart(int period, long curTime){
 		// Example: with period 2000, 500 ms in gives part 0.25 and a result of 0; at 0 ms the
 		// result is 0.5.
-		double part=(curTime-getStartTime())%(period);
-		part/=(double)period;
-		float res=0.5f-(float)(Math.sin(part*PIPI)/2.0);
-		return res;
+		double part=(curTime-getStartTime())%period;
+		part/=period;
+		return 0.5f-(float)(Math.sin(part*TWO_PI)/2.0);
 	}
 }

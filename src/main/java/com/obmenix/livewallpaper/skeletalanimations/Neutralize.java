@@ -14,7 +14,7 @@ public class Neutralize extends ASkeletAnimation {
 	@Override
 	public void dt(long curTime, int lastDt, float scale, SkeletalObject object) {
 		float percent=curTime-getStartTime();
-		percent/=(float)duration;
+		percent/=duration;
 		// Clamped to 1 so the last frame lands exactly on the rest pose.
 		if (percent>1)percent=1;
 		Collection<Bone> collection = object.getSkelet().getBones().values();
@@ -23,12 +23,11 @@ public class Neutralize extends ASkeletAnimation {
 
 			{
 				float [] std=bone.getPositionStd();
-				float [] cur=curPosition;
-				for (int i=0;i<cur.length;i++){
-					float delta=std[i]-cur[i];
+				for (int i=0;i<curPosition.length;i++){
+					float delta=std[i]-curPosition[i];
 					// Applied to the current value each frame, so bones reach rest sooner than a
 					// linear blend.
-					float newValue=cur[i]+delta*percent;
+					float newValue=curPosition[i]+delta*percent;
 					bone.movePosition(i, newValue);
 				}
 			}

@@ -52,7 +52,7 @@ public class HairDrawer implements IDrawer {
         GLES20.glUniform1i(mTextureHandle, 0);
         // Lifetime is divided by 1000 here, unlike the other drawers. For example, 2500 becomes
         // 2.5.
-        GLES20.glUniform1f(mLifeTime, ((float) object.getLifeTime()) / 1000f);
+        GLES20.glUniform1f(mLifeTime, object.getLifeTime() / 1000f);
         // iResolution receives the object's size as width and height.
         GLES20.glUniform2f(mResolution, object.getSize()[0], object.getSize()[1]);
         // The vertex count is three per triangle.
