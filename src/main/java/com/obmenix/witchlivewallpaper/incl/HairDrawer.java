@@ -22,8 +22,8 @@ public class HairDrawer implements IDrawer {
     private int mProgram;
     private int mMVPMatrixHandle;
     private int mTextureHandle;
-    private int mLifeTime;
-    private int mResolution;
+    private int mLifeTimeHandle;
+    private int mResolutionHandle;
 
     /**
      * Attribute slots 0 and 1 pair with the names given to makeProgram in that order: a_position,
@@ -52,9 +52,9 @@ public class HairDrawer implements IDrawer {
         GLES20.glUniform1i(mTextureHandle, 0);
         // Lifetime is divided by 1000 here, unlike the other drawers. For example, 2500 becomes
         // 2.5.
-        GLES20.glUniform1f(mLifeTime, object.getLifeTime() / 1000f);
+        GLES20.glUniform1f(mLifeTimeHandle, object.getLifeTime() / 1000f);
         // iResolution receives the object's size as width and height.
-        GLES20.glUniform2f(mResolution, object.getSize()[0], object.getSize()[1]);
+        GLES20.glUniform2f(mResolutionHandle, object.getSize()[0], object.getSize()[1]);
         // The vertex count is three per triangle.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, model.getTrianglesCount() * 3);
         GLES20.glDisableVertexAttribArray(mAPosition);
@@ -72,7 +72,7 @@ public class HairDrawer implements IDrawer {
         this.mProgram = GLESUitls.makeProgram(context, R.raw.shader_hair_vertex, R.raw.shader_hair_fragment, new String[]{"a_position", "a_textureCoord"});
         this.mMVPMatrixHandle = GLES20.glGetUniformLocation(mProgram, "u_MVP_Matrix");
         this.mTextureHandle = GLES20.glGetUniformLocation(mProgram, "texture");
-        this.mLifeTime = GLES20.glGetUniformLocation(mProgram, "lifeTime");
-        this.mResolution = GLES20.glGetUniformLocation(mProgram, "iResolution");
+        this.mLifeTimeHandle = GLES20.glGetUniformLocation(mProgram, "lifeTime");
+        this.mResolutionHandle = GLES20.glGetUniformLocation(mProgram, "iResolution");
     }
 }

@@ -20,7 +20,7 @@ public class LightParticleDrawer implements IDrawer {
     private int mProgram;
     private int mMVPMatrixHandle;
     private int mTextureHandle;
-    private int mLifeTime;
+    private int mLifeTimeHandle;
 
     final private int mAPosition = 0;
     final private int mATextureCoords = 1;
@@ -54,7 +54,7 @@ public class LightParticleDrawer implements IDrawer {
         this.mProgram = GLESUitls.makeProgram(vertexShaderCode, fragmentShaderCode, new String[]{"a_position", "a_textureCoord"});
         this.mMVPMatrixHandle = GLES20.glGetUniformLocation(mProgram, "u_MVP_Matrix");
         this.mTextureHandle = GLES20.glGetUniformLocation(mProgram, "texture");
-        this.mLifeTime = GLES20.glGetUniformLocation(mProgram, "lifeTime");
+        this.mLifeTimeHandle = GLES20.glGetUniformLocation(mProgram, "lifeTime");
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LightParticleDrawer implements IDrawer {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ((Sprite) object).getTexture());
         GLES20.glUniform1i(mTextureHandle, 0);
         // Passes the raw lifetime without the divide by 1000 that HairDrawer applies.
-        GLES20.glUniform1f(mLifeTime, object.getLifeTime());
+        GLES20.glUniform1f(mLifeTimeHandle, object.getLifeTime());
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, model.getTrianglesCount() * 3);
         GLES20.glDisableVertexAttribArray(mAPosition);
         GLES20.glDisableVertexAttribArray(mATextureCoords);

@@ -21,7 +21,7 @@ public class PotWaterDrawer implements IDrawer {
     private int mProgram;
     private int mMVPMatrixHandle;
     private int mTextureHandle;
-    private int mTransparency;
+    private int mTransparencyHandle;
 
     final private int mAPosition = 0;
     final private int mATextureCoords = 1;
@@ -56,7 +56,7 @@ public class PotWaterDrawer implements IDrawer {
         this.mProgram = GLESUitls.makeProgram(vertexShaderCode, fragmentShaderCode, new String[]{"a_position", "a_textureCoord"});
         this.mMVPMatrixHandle = GLES20.glGetUniformLocation(mProgram, "u_MVP_Matrix");
         this.mTextureHandle = GLES20.glGetUniformLocation(mProgram, "texture");
-        this.mTransparency = GLES20.glGetUniformLocation(mProgram, "u_transparency");
+        this.mTransparencyHandle = GLES20.glGetUniformLocation(mProgram, "u_transparency");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PotWaterDrawer implements IDrawer {
         GLES20.glUniform1i(mTextureHandle, 0);
         // Reads the static value on every draw, so a change applies from the next frame to every
         // instance.
-        GLES20.glUniform1f(mTransparency, TRANSPARENCY);
+        GLES20.glUniform1f(mTransparencyHandle, TRANSPARENCY);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, model.getTrianglesCount() * 3);
         GLES20.glDisableVertexAttribArray(mAPosition);
         GLES20.glDisableVertexAttribArray(mATextureCoords);

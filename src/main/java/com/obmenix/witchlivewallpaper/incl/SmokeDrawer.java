@@ -21,7 +21,7 @@ public class SmokeDrawer implements IDrawer {
     private int mProgram;
     private int mMVPMatrixHandle;
     private int mTextureHandle;
-    private int mLifeTime;
+    private int mLifeTimeHandle;
 
     final private int mAPosition = 0;
     final private int mATextureCoords = 1;
@@ -56,7 +56,7 @@ public class SmokeDrawer implements IDrawer {
         this.mProgram = GLESUitls.makeProgram(vertexShaderCode, fragmentShaderCode, new String[]{"a_position", "a_textureCoord"});
         this.mMVPMatrixHandle = GLES20.glGetUniformLocation(mProgram, "u_MVP_Matrix");
         this.mTextureHandle = GLES20.glGetUniformLocation(mProgram, "texture");
-        this.mLifeTime = GLES20.glGetUniformLocation(mProgram, "lifeTime");
+        this.mLifeTimeHandle = GLES20.glGetUniformLocation(mProgram, "lifeTime");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SmokeDrawer implements IDrawer {
         GLES20.glUniform1i(mTextureHandle, 0);
         // The raw lifetime is sent unscaled, so it must be in the same unit the shader's 3000
         // divisor assumes.
-        GLES20.glUniform1f(mLifeTime, object.getLifeTime());
+        GLES20.glUniform1f(mLifeTimeHandle, object.getLifeTime());
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, model.getTrianglesCount() * 3);
         GLES20.glDisableVertexAttribArray(mAPosition);
         GLES20.glDisableVertexAttribArray(mATextureCoords);
